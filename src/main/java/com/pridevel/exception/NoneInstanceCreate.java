@@ -1,0 +1,9 @@
+package com.pridevel.exception;
+
+public class NoneInstanceCreate extends RuntimeException{
+
+	public NoneInstanceCreate(){
+		super(" can't create instance!");
+	}
+	
+}

@@ -1,0 +1,151 @@
+package com.pridevel.upload;
+
+import com.pridevel.context.ContextHolder;
+import com.pridevel.exception.UnavailableContentTypeException;
+import com.pridevel.log.LogFactory;
+import com.pridevel.log.Logger;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
+
+public class UploadHolder {
+
+	static Logger log = LogFactory.getDefaultLog();
+	private String targetName ;// 目标文件名
+	private String fileName ; //当前文件名
+	private String fileType; //当前文件类型
+	
+	public void setTargetName(String targetName){
+		this.targetName = targetName;
+	}
+	public String getTargetName(){
+		return targetName;
+	}
+	
+	public String getFileType() {
+		return fileType;
+	}
+	public String getFileName() {
+		return fileName;
+	}
+	
+	public void upload(){
+		HttpServletRequest request = ContextHolder.findInstance().getRequest();
+		String contentType = request.getContentType();
+		String	boundary = request.getContentType().substring(30);	
+		
+		if (contentType.indexOf("multipart/form-data") < 0)
+			throw new UnavailableContentTypeException();
+	
+		try {
+			ServletInputStream ins = request.getInputStream();
+			byte[] buffer = new byte[1024]; //line size;
+			String tmp ;
+			int len; //line 长度
+			
+			for( int i = 0 ; i < 4 ; i++ ){
+				len = ins.readLine(buffer,0, buffer.length);
+				tmp = new String(buffer,0,len);
+				if(tmp.indexOf("filename") > 0){
+					fileName = tmp.substring(tmp.indexOf("filename") + "filename".length()+2,tmp.lastIndexOf("\""));
+					log.log("fileName : " + fileName);
+					int sep = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+					if(sep >= 0)
+						fileName = fileName.substring(sep + 1);
+					fileType = fileName.substring(fileName.lastIndexOf("."));
+				}
+			}
+			if(targetName == null){
+				String basePath = ContextHolder.getCurSession().getServletContext().getRealPath("/");
+				File baseDir = new File(basePath).getCanonicalFile();
+				File target = new File(basePath + this.fileName).getCanonicalFile();
+				if(!baseDir.equals(target.getParentFile()))
+					throw new IOException("Invalid file name: " + this.fileName);
+				targetName = basePath + this.fileName;
+			}else{
+				String targetName = this.targetName;
+				this.targetName = targetName + fileType;
+			}
+			OutputStream out = new BufferedOutputStream(new FileOutputStream(this.targetName));  //文档路径  进以传入  实现path 特征  默认值：项目根路径
+			
+			while(true){
+				len = ins.readLine(buffer, 0, buffer.length);
+				if(len == 0) break;
+				
+				tmp = new String(buffer,0,len);				
+				if( tmp.indexOf(boundary) > 0 )break;
+				
+				out.write(buffer, 0, len);
+			}
+			out.close();
+			
+ 		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	public static File saveFileTo(String fileName){
+		HttpServletRequest request = ContextHolder.findInstance().getRequest();
+		String	boundary = request.getContentType().substring(30);
+		String tmpfileName ;
+		
+		BufferedOutputStream bos = null;
+		ServletInputStream sis;
+		String fileType = "";
+		byte[] buffer = new byte[256];
+		String tmp = "" ;
+		int len = 0;
+		try {
+				sis = request.getInputStream();
+				for(int i = 0 ; i < 4 ; i ++ ){
+					len = sis.readLine(buffer,0,buffer.length);
+					tmp = new String(buffer,0,len);
+					if(tmp.indexOf("filename")>0){
+						tmpfileName = tmp.substring(tmp.indexOf("filename")+"filename".length()+2,tmp.lastIndexOf("\""));
+						log.log("fileName : "+tmpfileName);
+						fileType = tmpfileName.substring(tmpfileName.lastIndexOf("."));
+						
+						File targetFile = new File(fileName);
+						if(!targetFile.exists()){
+							if(fileName.indexOf("." + fileType) > 0 )
+								 targetFile.mkdirs();
+						}
+						
+						if(targetFile.isDirectory()){
+							if(tmpfileName.indexOf("/") > 0)
+								fileName = fileName + tmpfileName.substring(tmpfileName.lastIndexOf("/"));
+							if(tmpfileName.indexOf("\\") > 0)
+								fileName = fileName + tmpfileName.substring(tmpfileName.lastIndexOf("\\"));
+							if(tmpfileName.indexOf("/") < 0 && tmpfileName.indexOf("\\") < 0)
+								fileName = fileName + tmpfileName;
+						}else{
+							
+							fileName =     fileName.substring(0,fileName.lastIndexOf("."))+fileType;
+						}
+						
+					}if(i > 3 && tmp.indexOf(boundary) > 0 )
+						break;
+				}
+				bos = new BufferedOutputStream(new FileOutputStream(fileName));
+				while(true){
+					len = sis.readLine(buffer,0,buffer.length);
+					if(len == 0) break;
+					tmp = new String(buffer,0,len);
+					if(tmp.indexOf(boundary) >0 )
+						break;
+					bos.write(buffer,0,len);
+				}
+				bos.close();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return new File(fileName);
+	}
+}

@@ -1,0 +1,19 @@
+package com.pridevel.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class FormatUtil {
+
+	public static SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+
+	public static String formatDate(Date date) {
+		return format.format(date);
+	}
+
+	public static Date parseDate(String dateStr) throws ParseException {
+		return format.parse(dateStr);
+	}
+
+}
