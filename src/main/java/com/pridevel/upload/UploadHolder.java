@@ -64,15 +64,16 @@ public class UploadHolder {
 			if(targetName == null){
 				String basePath = ContextHolder.getCurSession().getServletContext().getRealPath("/");
 				File baseDir = new File(basePath).getCanonicalFile();
-				File target = new File(basePath + this.fileName).getCanonicalFile();
+				File target = new File(basePath, this.fileName).getCanonicalFile();
 				if(!baseDir.equals(target.getParentFile()))
 					throw new IOException("Invalid file name: " + this.fileName);
-				targetName = basePath + this.fileName;
+				targetName = target.getPath();
 			}else{
 				String targetName = this.targetName;
 				this.targetName = targetName + fileType;
 			}
-			OutputStream out = new BufferedOutputStream(new FileOutputStream(this.targetName));  //文档路径  进以传入  实现path 特征  默认值：项目根路径
+			FileOutputStream fos = new FileOutputStream(this.targetName);
+			OutputStream out = new BufferedOutputStream(fos);  //文档路径  进以传入  实现path 特征  默认值：项目根路径
 			
 			while(true){
 				len = ins.readLine(buffer, 0, buffer.length);
@@ -83,6 +84,8 @@ public class UploadHolder {
 				
 				out.write(buffer, 0, len);
 			}
+			out.flush();
+			fos.getChannel().truncate(fos.getChannel().size() - 2); // the CRLF before the boundary belongs to the delimiter
 			out.close();
 			
  		} catch (IOException e) {
@@ -124,7 +127,7 @@ public class UploadHolder {
 							if(tmpfileName.indexOf("\\") > 0)
 								fileName = fileName + tmpfileName.substring(tmpfileName.lastIndexOf("\\"));
 							if(tmpfileName.indexOf("/") < 0 && tmpfileName.indexOf("\\") < 0)
-								fileName = fileName + tmpfileName;
+								fileName = new File(fileName, tmpfileName).getPath();
 						}else{
 							
 							fileName =     fileName.substring(0,fileName.lastIndexOf("."))+fileType;
@@ -133,7 +136,8 @@ public class UploadHolder {
 					}if(i > 3 && tmp.indexOf(boundary) > 0 )
 						break;
 				}
-				bos = new BufferedOutputStream(new FileOutputStream(fileName));
+				FileOutputStream fos = new FileOutputStream(fileName);
+				bos = new BufferedOutputStream(fos);
 				while(true){
 					len = sis.readLine(buffer,0,buffer.length);
 					if(len == 0) break;
@@ -142,6 +146,8 @@ public class UploadHolder {
 						break;
 					bos.write(buffer,0,len);
 				}
+				bos.flush();
+				fos.getChannel().truncate(fos.getChannel().size() - 2); // the CRLF before the boundary belongs to the delimiter
 				bos.close();
 		}catch(Exception e){
 			e.printStackTrace();
