@@ -68,9 +68,9 @@ public class ContextHolder {
 		try {
 			dispatcher.forward(getRequest(), getResponse());
 		} catch (ServletException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

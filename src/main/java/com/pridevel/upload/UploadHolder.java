@@ -38,11 +38,12 @@ public class UploadHolder {
 	public void upload(){
 		HttpServletRequest request = ContextHolder.findInstance().getRequest();
 		String contentType = request.getContentType();
-		String	boundary = request.getContentType().substring(30);	
 		
-		if (contentType.indexOf("multipart/form-data") < 0)
+		if (contentType == null || contentType.indexOf("multipart/form-data") < 0)
 			throw new UnavailableContentTypeException();
+		String	boundary = request.getContentType().substring(30);	
 	
+		OutputStream out = null;
 		try {
 			ServletInputStream ins = request.getInputStream();
 			byte[] buffer = new byte[1024]; //line size;
@@ -58,7 +59,7 @@ public class UploadHolder {
 					int sep = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
 					if(sep >= 0)
 						fileName = fileName.substring(sep + 1);
-					fileType = fileName.substring(fileName.lastIndexOf("."));
+					fileType = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
 				}
 			}
 			if(targetName == null){
@@ -73,7 +74,7 @@ public class UploadHolder {
 				this.targetName = targetName + fileType;
 			}
 			FileOutputStream fos = new FileOutputStream(this.targetName);
-			OutputStream out = new BufferedOutputStream(fos);  //文档路径  进以传入  实现path 特征  默认值：项目根路径
+			out = new BufferedOutputStream(fos);  //文档路径  进以传入  实现path 特征  默认值：项目根路径
 			
 			while(true){
 				len = ins.readLine(buffer, 0, buffer.length);
@@ -89,7 +90,12 @@ public class UploadHolder {
 			out.close();
 			
  		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			try {
+				if(out != null) out.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -113,11 +119,11 @@ public class UploadHolder {
 					if(tmp.indexOf("filename")>0){
 						tmpfileName = tmp.substring(tmp.indexOf("filename")+"filename".length()+2,tmp.lastIndexOf("\""));
 						log.log("fileName : "+tmpfileName);
-						fileType = tmpfileName.substring(tmpfileName.lastIndexOf("."));
+						fileType = tmpfileName.lastIndexOf(".") < 0 ? "" : tmpfileName.substring(tmpfileName.lastIndexOf("."));
 						
 						File targetFile = new File(fileName);
 						if(!targetFile.exists()){
-							if(fileName.indexOf("." + fileType) > 0 )
+							if(targetFile.getName().indexOf(".") < 0)
 								 targetFile.mkdirs();
 						}
 						
@@ -150,7 +156,12 @@ public class UploadHolder {
 				fos.getChannel().truncate(fos.getChannel().size() - 2); // the CRLF before the boundary belongs to the delimiter
 				bos.close();
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
+		}finally{
+			try {
+				if(bos != null) bos.close();
+			} catch (IOException e) {
+			}
 		}
 		return new File(fileName);
 	}

@@ -4,13 +4,14 @@ import com.pridevel.exception.NoneInstanceCreate;
 import com.pridevel.log.LogFactory;
 import com.pridevel.log.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class ClassUtil {
 
-	private static Map<String, Class> container = new HashMap();
-	private static Map<String, Class> failedContainer = new HashMap();
+	private static Map<String, Class> container = Collections.synchronizedMap(new HashMap());
+	private static Map<String, Class> failedContainer = Collections.synchronizedMap(new HashMap());
 	private static Logger logger = LogFactory.getDefaultLog();
 
 	public static Object findInstance(String name) {

@@ -8,11 +8,11 @@ public class FormatUtil {
 
 	public static SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
 
-	public static String formatDate(Date date) {
+	public static synchronized String formatDate(Date date) {
 		return format.format(date);
 	}
 
-	public static Date parseDate(String dateStr) throws ParseException {
+	public static synchronized Date parseDate(String dateStr) throws ParseException {
 		return format.parse(dateStr);
 	}
 

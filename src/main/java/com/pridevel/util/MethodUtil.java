@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.text.ParseException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
 public abstract class MethodUtil {
 	
 	
-	private static Map<Class,Map<String,Method>> container = new HashMap();
+	private static Map<Class,Map<String,Method>> container = Collections.synchronizedMap(new HashMap());
 	
 	public static Object invoke(Method method, Object instance, Object params[]){
 		try {
@@ -44,7 +45,7 @@ public abstract class MethodUtil {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e.getCause());
 		}
 		return null;
 	}

@@ -5,13 +5,14 @@ import com.pridevel.springsupport.SpringSwitch;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public abstract class PropertiesUtil {
 
-	private static Map<Class,List<Field>> fieldsCache = new HashMap();
+	private static Map<Class,List<Field>> fieldsCache = Collections.synchronizedMap(new HashMap());
 	
 	public static void initSpringField(Object instance){
 		List<Field> cacheFields = getCachedFields(instance.getClass());
@@ -19,8 +20,8 @@ public abstract class PropertiesUtil {
 			for(Field field: cacheFields){
 				int mod = field.getModifiers();
 				
-				// 跳过 private static 和 public static 字段
-				if(mod != (Modifier.PRIVATE | Modifier.STATIC) && mod != (Modifier.PUBLIC | Modifier.STATIC)){
+				// 跳过 static 字段
+				if(!Modifier.isStatic(mod)){
 					Object bean = SpringSwitch.getBean(field.getName());						
 					if(bean != null){
 						try {

@@ -3,6 +3,7 @@ package com.pridevel.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pridevel.Dispatch;
 import com.pridevel.exception.UnavailableContentTypeException;
@@ -24,10 +25,14 @@ public class UploadHolderTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private MockHttpServletRequest multipart(String uri) throws Exception {
+		return multipart(uri, "f.bin");
+	}
+
+	private MockHttpServletRequest multipart(String uri, String fileName) throws Exception {
 		MockHttpServletRequest request = Dispatch.request("POST", uri);
 		request.setContentType("multipart/form-data; boundary=XyZ");
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"f.bin\"\r\n"
+		body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
 				+ "Content-Type: application/octet-stream\r\n\r\n").getBytes("US-ASCII"));
 		body.write(SENT);
 		body.write("\r\n--XyZ--\r\n".getBytes("US-ASCII"));
@@ -69,6 +74,44 @@ public class UploadHolderTest {
 		saved = new File(folder.getRoot(), "named.bin");
 		assertEquals(saved, request.getAttribute("saved"));
 		assertArrayEquals(SENT, Files.readAllBytes(saved.toPath()));
+
+		// a directory that is not there yet is made
+		request = multipart("/Files/save.do");
+		request.addParameter("to", new File(folder.getRoot(), "new").getPath());
+		Dispatch.send(request);
+		assertArrayEquals(SENT, Files.readAllBytes(new File(folder.getRoot(), "new/f.bin").toPath()));
+	}
+
+	@Test
+	public void uploadedNameWithoutExtensionIsKept() throws Exception {
+		MockHttpServletRequest request = multipart("/Files/upload.do", "README");
+		request.addParameter("target", new File(folder.getRoot(), "kept").getPath());
+		Dispatch.send(request);
+		assertArrayEquals(SENT, Files.readAllBytes(new File(folder.getRoot(), "kept").toPath()));
+
+		request = multipart("/Files/save.do", "README");
+		request.addParameter("to", folder.getRoot().getPath());
+		Dispatch.send(request);
+		assertArrayEquals(SENT, Files.readAllBytes(new File(folder.getRoot(), "README").toPath()));
+	}
+
+	@Test
+	public void failedWritesReachTheCaller() throws Exception {
+		String missing = new File(folder.getRoot(), "missing/named").getPath();
+		MockHttpServletRequest request = multipart("/Files/upload.do");
+		request.addParameter("target", missing);
+		try {
+			Dispatch.send(request);
+			fail();
+		} catch (RuntimeException e) {
+		}
+		request = multipart("/Files/save.do");
+		request.addParameter("to", missing + ".txt");
+		try {
+			Dispatch.send(request);
+			fail();
+		} catch (RuntimeException e) {
+		}
 	}
 
 	@Test
