@@ -70,8 +70,7 @@ public class UploadHolder {
 					throw new IOException("Invalid file name: " + this.fileName);
 				targetName = target.getPath();
 			}else{
-				String targetName = this.targetName;
-				this.targetName = targetName + fileType;
+				targetName = targetName + fileType;
 			}
 			FileOutputStream fos = new FileOutputStream(this.targetName);
 			out = new BufferedOutputStream(fos);  //文档路径  进以传入  实现path 特征  默认值：项目根路径

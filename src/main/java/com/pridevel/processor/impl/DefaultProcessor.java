@@ -37,8 +37,7 @@ public class DefaultProcessor implements Processor {
 	private Object findInstance(String url){
 		String[] urlsuffixs=GlobalConfig.getUrlSuffix();
 		for(String urlsuffix:urlsuffixs){
-			Object result=null;
-			result=ClassUtil.findInstance(urlsuffix+"."+url);
+			Object result=ClassUtil.findInstance(urlsuffix+"."+url);
 			if(result!=null){
 				if(isSpringNeeded())
 					//inject spring field,when the spring framework support is needed.
