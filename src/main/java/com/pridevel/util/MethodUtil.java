@@ -65,15 +65,15 @@ public abstract class MethodUtil {
 			return container.get(cla).get(methodName);
 		}
 		
-		Map<String ,Method> _temp = new HashMap<String, Method>();
+		Map<String ,Method> methodsByName = new HashMap<String, Method>();
 		Method[] methods = cla.getDeclaredMethods();
 		
 		for(Method method: methods){
 			String key = method.getName().toUpperCase() ;
-			_temp.put(key,method);	
+			methodsByName.put(key,method);	
 		}
-		container.put(cla, _temp);
+		container.put(cla, methodsByName);
 		
-		return _temp.get(methodName);
+		return methodsByName.get(methodName);
 	}
 }
