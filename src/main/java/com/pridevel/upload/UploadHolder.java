@@ -1,5 +1,6 @@
 package com.pridevel.upload;
 
+import com.pridevel.config.Constants;
 import com.pridevel.context.ContextHolder;
 import com.pridevel.exception.UnavailableContentTypeException;
 import com.pridevel.log.LogFactory;
@@ -53,8 +54,8 @@ public class UploadHolder {
 			for( int i = 0 ; i < 4 ; i++ ){
 				len = ins.readLine(buffer,0, buffer.length);
 				tmp = new String(buffer,0,len);
-				if(tmp.indexOf("filename") > 0){
-					fileName = tmp.substring(tmp.indexOf("filename") + "filename".length()+2,tmp.lastIndexOf("\""));
+				if(tmp.indexOf(Constants.FILENAME) > 0){
+					fileName = tmp.substring(tmp.indexOf(Constants.FILENAME) + Constants.FILENAME.length()+2,tmp.lastIndexOf("\""));
 					log.log("fileName : " + fileName);
 					int sep = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
 					if(sep >= 0)
@@ -115,8 +116,8 @@ public class UploadHolder {
 				for(int i = 0 ; i < 4 ; i ++ ){
 					len = sis.readLine(buffer,0,buffer.length);
 					tmp = new String(buffer,0,len);
-					if(tmp.indexOf("filename")>0){
-						tmpfileName = tmp.substring(tmp.indexOf("filename")+"filename".length()+2,tmp.lastIndexOf("\""));
+					if(tmp.indexOf(Constants.FILENAME)>0){
+						tmpfileName = tmp.substring(tmp.indexOf(Constants.FILENAME)+Constants.FILENAME.length()+2,tmp.lastIndexOf("\""));
 						log.log("fileName : "+tmpfileName);
 						fileType = tmpfileName.lastIndexOf(".") < 0 ? "" : tmpfileName.substring(tmpfileName.lastIndexOf("."));
 						
